@@ -46,7 +46,10 @@ public final class AIRestore extends JavaPlugin {
             for (LivingEntity entity : world.getLivingEntities()) {
                 if (!entity.hasAI()) {
                     entity.setAI(true);
-                    fixedThisSweep++;
+                    // Players and armor stands never take AI.
+                    if (entity.hasAI()) {
+                        fixedThisSweep++;
+                    }
                 }
             }
         }

@@ -1,5 +1,4 @@
-// Bukkit API and Minecraft server stand-in: main enables the plugin that plugin.yml names, then
-// runs each argument as a console line: summon, op/join NAME, tick N, stop or a declared command.
+// Bukkit API and Minecraft server stand-in: main enables the plugin, then runs console lines.
 package org.bukkit;
 
 import java.util.ArrayList;
@@ -48,12 +47,11 @@ public final class Bukkit {
         for (String line : console) {
             String[] words = line.split(" ");
             switch (words[0]) {
-                case "summon" -> {
-                    LivingEntity mob = new LivingEntity();
-                    mob.setAI(false);
-                    mobs.add(mob);
+                case "summon" -> mobs.add(new LivingEntity(true));
+                case "op", "join" -> {
+                    players.add(new Player(words[1], words[0].equals("op")));
+                    mobs.add(new LivingEntity(false));
                 }
-                case "op", "join" -> players.add(new Player(words[1], words[0].equals("op")));
                 case "tick" -> {
                     for (int i = Integer.parseInt(words[1]); i > 0; i--) {
                         if (task != null && --ticksUntilRun == 0) {

@@ -1,14 +1,19 @@
-// Bukkit API stand-in.
+// Bukkit API stand-in: only a mob takes AI; a player never does.
 package org.bukkit.entity;
 
 public class LivingEntity {
-    private boolean ai = true;
+    private final boolean mob;
+    private boolean ai;
+
+    public LivingEntity(boolean mob) {
+        this.mob = mob;
+    }
 
     public boolean hasAI() {
         return ai;
     }
 
     public void setAI(boolean ai) {
-        this.ai = ai;
+        this.ai = ai && mob;
     }
 }
